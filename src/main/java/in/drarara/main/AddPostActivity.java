@@ -147,7 +147,7 @@ public class AddPostActivity extends AppCompatActivity {
         MultipartBody.Part url_image = MultipartBody.Part.createFormData("url_image", file.getName(), surveyBody);
 
         // The user id comes from the stored session.
-        RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), sessionManagerUser.getId());
+        RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(sessionManagerUser.getId()));
         RequestBody description = RequestBody.create(MediaType.parse("text/plain"), inputDescription.getEditText().getText().toString());
         RequestBody device_type = RequestBody.create(MediaType.parse("text/plain"), "android");
         RequestBody msetoken = RequestBody.create(MediaType.parse("text/plain"), "YOUR_MSE_TOKEN");

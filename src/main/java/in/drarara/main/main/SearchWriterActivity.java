@@ -1,6 +1,7 @@
 package in.drarara.main.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -143,5 +144,6 @@ public class SearchWriterActivity extends AppCompatActivity {
 
     @OnClick(R.id.actionContactWriter)
     public void onActionContactWriterClicked() {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getMobile())));
     }
 }

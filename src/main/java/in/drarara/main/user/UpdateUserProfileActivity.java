@@ -81,6 +81,7 @@ public class UpdateUserProfileActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        inputBirthDate.getEditText().setOnClickListener(v -> setDateClicked(userProfilePersonal.getDateOfBirth()));
     }
 
     @Override

@@ -263,7 +263,7 @@ public class UserProfileFragment extends Fragment {
         SessionManagerUser session = new SessionManagerUser(context);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("url_profile", file.getName(), requestFile);
-        RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), session.getId());
+        RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(session.getId()));
         RequestBody api_token = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_TOKEN");
         RequestBody platform = RequestBody.create(MediaType.parse("text/plain"), "android");
 
