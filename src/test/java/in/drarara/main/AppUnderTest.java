@@ -1,5 +1,6 @@
 package in.drarara.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,27 +8,44 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import apistub.ApiServer;
 import com.example.myextras.app.AppController;
 import com.example.myextras.helper.Helper;
 import com.example.myextras.helper.SessionManagerUser;
+import com.example.myextras.model.UserPost;
 import com.example.myextras.model.UserProfilePersonal;
 import com.example.myextras.retrofit.RetrofitJsonRequestApi;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import in.drarara.main.main.MainBottomActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,8 +122,77 @@ public abstract class AppUnderTest {
         return api().getUserUpdate(body).execute().body().getData();
     }
 
+    /**
+     * A login through the app's API client, from the given position.
+     */
+    protected static boolean logsIn(String mobile, String password, double latitude, double longitude) throws Exception {
+        JSONObject body = Helper.getBaseJsonObject().put("username", mobile).put("password", password)
+                .put("device_latitude", latitude).put("device_longitude", longitude);
+        return !api().setUserLogin(body).execute().body().getError();
+    }
+
     protected void signIn(UserProfilePersonal user) {
         new SessionManagerUser(app).setUserProfilePersonal(user);
+    }
+
+    /**
+     * A picture of the given size, as a PNG file a user could pick.
+     */
+    protected File picture(int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = File.createTempFile("picture", ".png", app.getCacheDir());
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Posts to the feed as AddPostActivity does.
+     */
+    protected UserPost post(UserProfilePersonal user, String description) throws Exception {
+        MediaType text = MediaType.parse("text/plain");
+        return api().updateFeedWithImage(
+                MultipartBody.Part.createFormData("url_image", "post.png", RequestBody.create(MediaType.parse("image/png"), picture(400, 300))),
+                RequestBody.create(text, description), RequestBody.create(text, String.valueOf(user.getId())),
+                RequestBody.create(text, "YOUR_MSE_TOKEN"), RequestBody.create(text, "android")).execute().body().getData();
+    }
+
+    /**
+     * The crop activity as the user goes through it: the picture is picked, and the cropped one
+     * comes back.
+     */
+    protected static Intent crop(Intent request, File picked) {
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request).setup().get();
+        Intent pick = shadowOf(crop).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        return shadowOf(crop).getResultIntent();
+    }
+
+    /**
+     * MainBottomActivity, as login opens it, on the given tab.
+     */
+    protected MainBottomActivity mainScreen(int tabId) {
+        MainBottomActivity main = Robolectric.buildActivity(MainBottomActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(tabId);
+        idle();
+        return main;
+    }
+
+    /**
+     * The list's rows once the server's reply is shown.
+     */
+    protected static RecyclerView list(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.list);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int inputId, String text) {
@@ -122,6 +209,10 @@ public abstract class AppUnderTest {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected static String input(Activity activity, int inputId) {
+        return ((TextInputLayout) activity.findViewById(inputId)).getEditText().getText().toString();
     }
 
     protected static String text(Activity activity, int id) {
