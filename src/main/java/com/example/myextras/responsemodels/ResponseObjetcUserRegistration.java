@@ -1,39 +1,8 @@
 package com.example.myextras.responsemodels;
 
-import com.example.myextras.model.UserProfilePersonal;
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * Reply of profile_update without an id: the newly registered user.
+ * It has the envelope of ResponseObjetcUserProfile.
  */
-public class ResponseObjetcUserRegistration {
-
-    @SerializedName("data")
-    @Expose
-    private UserProfilePersonal data;
-
-    @SerializedName("status")
-    @Expose
-    private String status;
-
-    @SerializedName("error")
-    @Expose
-    private boolean error;
-
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public UserProfilePersonal getData() {
-        return data;
-    }
-
-    public boolean getError() {
-        return error;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class ResponseObjetcUserRegistration extends ResponseObjetcUserProfile {
 }

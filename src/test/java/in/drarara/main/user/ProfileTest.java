@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -63,7 +64,11 @@ public class ProfileTest extends AppUnderTest {
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         Intent result = crop(crop.intent, picture(900, 600));
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, result);
-        assertTrue(CropImage.getActivityResult(result).getUri().getPath().endsWith(".jpg"));
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(CropImage.getActivityResult(result).getUri().getPath(), size);
+        assertEquals(600, size.outWidth);
+        assertEquals(600, size.outHeight);
         await(() -> {
             try {
                 return !stored(user).getUrlProfile().isEmpty();
