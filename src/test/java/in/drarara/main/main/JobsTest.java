@@ -2,6 +2,7 @@ package in.drarara.main.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 public class JobsTest extends AppUnderTest {
 
     @Test
-    public void aJobSiteOpensInTheWebViewReloadsOnSwipeAndBackGoesBackInThePage() throws Exception {
+    public void aJobSiteOpensInTheWebViewReloadsOnSwipeAndBackGoesBackInThePageBeforeLeaving() throws Exception {
         MainBottomActivity main = mainScreen(R.id.navigation_jobs);
         RecyclerView list = list(main);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -44,5 +45,9 @@ public class JobsTest extends AppUnderTest {
         findJob.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(findJob.isFinishing());
+        findJob.onBackPressed();
+        assertEquals("Press BACK again to exit.", snackbar(findJob));
+        findJob.onBackPressed();
+        assertTrue(findJob.isFinishing());
     }
 }

@@ -67,7 +67,7 @@ public class FindJobActivity extends AppCompatActivity {
                 initiateRefresh(url);
             }
         } else if (backPressedCount == 2) {
-            Snackbar.make(getCurrentFocus(), "Press BACK again to exit.", Snackbar.LENGTH_LONG).show();
+            Snackbar.make(webViewContainer, "Press BACK again to exit.", Snackbar.LENGTH_LONG).show();
         } else {
             super.onBackPressed();
         }
