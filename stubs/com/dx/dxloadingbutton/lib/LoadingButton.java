@@ -1,3 +1,4 @@
+// Stand-in for the LoadingButton library, which no registry serves (see README.md).
 package com.dx.dxloadingbutton.lib;
 
 import android.content.Context;
