@@ -75,12 +75,13 @@ public class CropImageActivity extends Activity {
 
         int maxWidth = options.getIntExtra("maxWidth", Integer.MAX_VALUE);
         int maxHeight = options.getIntExtra("maxHeight", Integer.MAX_VALUE);
+        int minWidth = options.getIntExtra("minWidth", 0);
+        int minHeight = options.getIntExtra("minHeight", 0);
         float scale = 1f;
         if (width > maxWidth || height > maxHeight) {
             scale = Math.min((float) maxWidth / width, (float) maxHeight / height);
-        } else if (width < options.getIntExtra("minWidth", 0) || height < options.getIntExtra("minHeight", 0)) {
-            scale = Math.max((float) options.getIntExtra("minWidth", 0) / width,
-                    (float) options.getIntExtra("minHeight", 0) / height);
+        } else if (width < minWidth || height < minHeight) {
+            scale = Math.max((float) minWidth / width, (float) minHeight / height);
         }
         if (scale != 1f) {
             result = Bitmap.createScaledBitmap(result, Math.round(width * scale), Math.round(height * scale), true);
