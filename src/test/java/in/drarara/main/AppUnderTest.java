@@ -10,9 +10,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,7 @@ import com.example.myextras.model.UserProfilePersonal;
 import com.example.myextras.retrofit.RetrofitJsonRequestApi;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import in.drarara.main.main.MainBottomActivity;
@@ -34,7 +39,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +58,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app in its host: the API server stand-in on the port of the app's api_base_url setting, and
@@ -73,6 +84,29 @@ public abstract class AppUnderTest {
             }
             serverStarted = true;
         }
+    }
+
+    /**
+     * From here on the app's API client reaches a server that answers every call with HTTP 500
+     * and no body.
+     */
+    protected static void serverFails() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        Handler main = new Handler(Looper.getMainLooper());
+        Field client = AppController.class.getDeclaredField("retrofitJsonRequestApi");
+        client.setAccessible(true);
+        client.set(AppController.getInstance(), new Retrofit.Builder()
+                .baseUrl("http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(main::post)
+                .build()
+                .create(RetrofitJsonRequestApi.class));
     }
 
     protected static RetrofitJsonRequestApi api() {
@@ -170,6 +204,21 @@ public abstract class AppUnderTest {
         shadowOf(crop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         return shadowOf(crop).getResultIntent();
+    }
+
+    /**
+     * A row holder of the adapter bound to its first item, whose pictures load, and then reused
+     * for its second item, as a scrolling list does.
+     */
+    protected RecyclerView.ViewHolder recycledRow(RecyclerView.Adapter adapter, int... pictureIds) {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        for (int id : pictureIds) {
+            ImageView picture = holder.itemView.findViewById(id);
+            await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        }
+        adapter.onBindViewHolder(holder, 1);
+        return holder;
     }
 
     /**

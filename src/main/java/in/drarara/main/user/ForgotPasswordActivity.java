@@ -116,7 +116,9 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseObjetcUserUpdate> call, Response<ResponseObjetcUserUpdate> response) {
                 ResponseObjetcUserUpdate res = response.body();
-                if (res.getError()) {
+                if (res == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (res.getError()) {
                     Toast.makeText(ForgotPasswordActivity.this, res.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     setUserData(res.getData());

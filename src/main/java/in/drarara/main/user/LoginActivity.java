@@ -249,8 +249,8 @@ public class LoginActivity extends AppCompatActivity {
                                   // Show the dialog by calling startResolutionForResult()
                                   ResolvableApiException rae = (ResolvableApiException) e;
                                   // Shows the system dialog for turning location on. The outcome
-                                  // comes back to this activity under REQUEST_CHECK_SETTINGS, and
-                                  // no updates are requested from this branch.
+                                  // comes back to onActivityResult under REQUEST_CHECK_SETTINGS,
+                                  // which requests the updates once location is on.
                                   rae.startResolutionForResult(LoginActivity.this, REQUEST_CHECK_SETTINGS);
                               } catch (IntentSender.SendIntentException sie) {
                                   Log.i(TAG, "PendingIntent unable to execute request.");
@@ -271,6 +271,22 @@ public class LoginActivity extends AppCompatActivity {
               });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The user turned location on in the dialog of startResolutionForResult.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == RESULT_OK) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Updates requested in startLocationUpdates would otherwise keep the GPS and this activity.
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+    }
+
     private void openSettings() {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -286,15 +302,22 @@ public class LoginActivity extends AppCompatActivity {
     
     /**
      * Sends the login request asynchronously. An error flag in the body shows the server message,
-     * and success hands the user data to setUserData.
+     * and success hands the user data to setUserData. A reply without a body, as from an HTTP
+     * error status, counts as a failure. After an error or a failure the inputs are enabled again
+     * for another try.
      */
     private void getOnlineData(JSONObject object) {
         retrofit2.Callback<ResponseObjectUserLogin> callback = new retrofit2.Callback<ResponseObjectUserLogin>() {
             @Override
             public void onResponse(Call<ResponseObjectUserLogin> call, Response<ResponseObjectUserLogin> response) {
                 ResponseObjectUserLogin apiResponse = response.body();
-                if (apiResponse.getError()) {
+                if (apiResponse == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (apiResponse.getError()) {
                     Toast.makeText(LoginActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    actionSubmit.loadingFailed();
+                    inputUsername.setEnabled(true);
+                    inputPassword.setEnabled(true);
                 } else {
                     setUserData(apiResponse.getData());
                     Log.e("attrCategoryListData", apiResponse.getData().toString());
@@ -307,6 +330,8 @@ public class LoginActivity extends AppCompatActivity {
                 Toast.makeText(LoginActivity.this, "Error in connection", Toast.LENGTH_SHORT).show();
                 Log.d("Helper", "Error " + t.getMessage());
                 actionSubmit.loadingFailed();
+                inputUsername.setEnabled(true);
+                inputPassword.setEnabled(true);
             }
         };
 

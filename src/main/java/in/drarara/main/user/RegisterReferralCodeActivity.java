@@ -73,9 +73,10 @@ public class RegisterReferralCodeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The confirmation panel and submit stay hidden each time the screen resumes, until a code
-        // is verified.
+        // is verified, and the entry area shows so that the code can be verified again.
         linearUserConfirm.setVisibility(View.GONE);
         actionSubmit.setVisibility(View.GONE);
+        linearBeforeVerify.setVisibility(View.VISIBLE);
         // The "user" extra must be a serialized UserProfilePersonal. Without it the screen closes,
         // because the submit and skip paths both store this user.
         userProfilePersonal = (UserProfilePersonal) getIntent().getSerializableExtra("user");
@@ -124,7 +125,9 @@ public class RegisterReferralCodeActivity extends AppCompatActivity {
         Callback<ResponseObjetcUserUpdate> callback = new Callback<ResponseObjetcUserUpdate>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserUpdate> call, Response<ResponseObjetcUserUpdate> response) {
-                if (response.body().getError()) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (response.body().getError()) {
                     actionSubmit.loadingFailed();
                     Toast.makeText(RegisterReferralCodeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -196,14 +199,16 @@ public class RegisterReferralCodeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseObjetcUserProfile> call, Response<ResponseObjetcUserProfile> response) {
                 // An error flag is shown as an invalid code in the confirmation panel, and submit
-                // stays hidden.
-                if (response.body().getError()) {
+                // stays hidden. A reply without a body counts as a failed request.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (response.body().getError()) {
                     actionVerifyCode.loadingFailed();
                     linearUserConfirm.setVisibility(View.VISIBLE);
                     textName.setText("Referral code you provide is invalid. Please try another code.");
                     Toast.makeText(RegisterReferralCodeActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    Log.e("attrCategoryListData", response.body().getData().toString());
+                    Log.e("attrCategoryListData", String.valueOf(response.body().getData()));
                     actionVerifyCode.loadingSuccessful();
                     setVerificationData(response.body().getData());
                 }

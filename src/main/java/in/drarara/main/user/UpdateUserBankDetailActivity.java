@@ -103,9 +103,11 @@ public class UpdateUserBankDetailActivity extends AppCompatActivity {
         AppController.getInstance().getRetrofitJsonRequestApi().getUserUpdate(jsonObject).enqueue(new Callback<ResponseObjetcUserUpdate>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserUpdate> call, Response<ResponseObjetcUserUpdate> response) {
-                // If the reply has the error flag set, the screen stays open and shows the server
-                // message. Otherwise the screen closes.
-                if (response.body().getError()) {
+                // If the reply has no body, as for an HTTP error status, or has the error flag set,
+                // the screen stays open. Otherwise the screen closes.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (response.body().getError()) {
                     actionSubmit.loadingFailed();
                     Toast.makeText(UpdateUserBankDetailActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

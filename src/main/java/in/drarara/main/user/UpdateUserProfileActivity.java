@@ -174,9 +174,11 @@ public class UpdateUserProfileActivity extends AppCompatActivity {
         AppController.getInstance().getRetrofitJsonRequestApi().getUserUpdate(jsonObject).enqueue(new Callback<ResponseObjetcUserUpdate>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserUpdate> call, Response<ResponseObjetcUserUpdate> response) {
-                // An error reply keeps the form open and shows the server message. A success reply
+                // A reply without a body or with the error flag keeps the form open. A success reply
                 // closes the screen.
-                if (response.body().getError()) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (response.body().getError()) {
                     actionSubmit.loadingFailed();
                     Toast.makeText(UpdateUserProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -129,7 +129,7 @@ public class UserProfileFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The loader is hidden only in the success branch of the callback.
+        // Every outcome of the callback hides the loader again.
         partLoaderView.setVisibility(View.VISIBLE);
         getOnlineData(baseJson);
     }
@@ -144,9 +144,11 @@ public class UserProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<ResponseObjetcUserProfile> call, Response<ResponseObjetcUserProfile> response) {
                 ResponseObjetcUserProfile result = response.body();
-                if (result.getError()) {
+                if (result == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (result.getError()) {
                     Toast.makeText(context, result.getMessage(), Toast.LENGTH_SHORT).show();
-                    partLoaderView.setVisibility(View.VISIBLE);
+                    partLoaderView.setVisibility(View.GONE);
                 } else {
                     setUserData(result.getData());
                     Log.e("attrCategoryListData", result.getData().toString());
@@ -158,6 +160,7 @@ public class UserProfileFragment extends Fragment {
             public void onFailure(Call<ResponseObjetcUserProfile> call, Throwable t) {
                 Toast.makeText(context, "Error in connection", Toast.LENGTH_SHORT).show();
                 Log.d("Helper", "Error " + t.getMessage());
+                partLoaderView.setVisibility(View.GONE);
             }};
             AppController.getInstance().getRetrofitJsonRequestApi().getUser(baseJsonObject).enqueue(callbackProfile);
     }
@@ -247,7 +250,9 @@ public class UserProfileFragment extends Fragment {
         } else {
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
@@ -272,6 +277,10 @@ public class UserProfileFragment extends Fragment {
         callTutor.enqueue(new Callback<ResponseObjetcUserProfileImage>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserProfileImage> call, Response<ResponseObjetcUserProfileImage> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Toast.makeText(context, "Response " + response.body().getMessage(), Toast.LENGTH_LONG).show();
                 if (!response.body().getError()) {
                     Log.e("TutorProfile", response.body().toString());
@@ -315,12 +324,12 @@ public class UserProfileFragment extends Fragment {
 
     @OnClick(R.id.actionLogout)
     public void onActionLogoutClicked() {
-        sendRequestLogout();
+        doLogout();
     }
 
     /**
-     * The server logout is sent first with user id and device token. The local session is cleared
-     * only after the server accepts and the user confirms.
+     * Sent once the user confirms, with user id and device token. The local session is cleared
+     * only after the server accepts.
      */
     private void sendRequestLogout() {
         JSONObject baseJson = Helper.getBaseJsonObject();
@@ -340,11 +349,20 @@ public class UserProfileFragment extends Fragment {
         Callback<ResponseObjectUserLogin> callbackProfile = new Callback<ResponseObjectUserLogin>() {
             @Override
             public void onResponse(Call<ResponseObjectUserLogin> call, Response<ResponseObjectUserLogin> response) {
-                if (response.body().getError()) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (response.body().getError()) {
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Log.e("attrCategoryListData", response.body().getData().toString());
-                    doLogout();
+                    SessionManagerUser session = new SessionManagerUser(context);
+                    session.setLogin(false);
+
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    startActivity(intent);
+                    // finishAffinity closes every activity in this task, so Back cannot return to
+                    // logged-in screens.
+                    getActivity().finishAffinity();
                 }
             }
 
@@ -357,8 +375,7 @@ public class UserProfileFragment extends Fragment {
     }
 
     /**
-     * Runs only after the server has accepted the logout. Cancel leaves the local session marked
-     * as logged in.
+     * Asks first; Ok sends the logout to the server, and Cancel leaves both sessions as they are.
      */
     private void doLogout() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
@@ -366,14 +383,7 @@ public class UserProfileFragment extends Fragment {
                 .setMessage("Do you want to logout?");
 
         dialog.setPositiveButton("Ok", (dialogInterface, i) -> {
-            SessionManagerUser session = new SessionManagerUser(context);
-            session.setLogin(false);
-
-            Intent intent = new Intent(context, LoginActivity.class);
-            startActivity(intent);
-            // finishAffinity closes every activity in this task, so Back cannot return to
-            // logged-in screens.
-            getActivity().finishAffinity();
+            sendRequestLogout();
         });
 
         dialog.setNegativeButton("Cancel", (dialogInterface, i) -> {

@@ -123,7 +123,9 @@ public class VerifyMobileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseObjetcUserVerify> call, Response<ResponseObjetcUserVerify> response) {
                 ResponseObjetcUserVerify result = response.body();
-                if (result.getError()) {
+                if (result == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (result.getError()) {
                     Toast.makeText(VerifyMobileActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     setUserData(result.getData());

@@ -1,6 +1,7 @@
 package in.drarara.main.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,5 +41,14 @@ public class ForgotPasswordTest extends AppUnderTest {
         assertEquals("Your entered passwords does not match", snackbar(recover(user, "secret22", "secret23")));
         assertEquals("Please enter new password correctly", snackbar(recover(user, "abc", "abc")));
         assertTrue(logsIn(user.getMobile(), "secret1", 0, 0));
+    }
+
+    @Test
+    public void aServerErrorKeepsTheScreenOpen() throws Exception {
+        UserProfilePersonal user = register("Lalit", "secret1");
+        serverFails();
+        ForgotPasswordActivity screen = recover(user, "better-secret", "better-secret");
+        await(() -> "Error in connection".equals(toast()));
+        assertFalse(screen.isFinishing());
     }
 }

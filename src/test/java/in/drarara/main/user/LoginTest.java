@@ -1,6 +1,7 @@
 package in.drarara.main.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -48,8 +49,18 @@ public class LoginTest extends AppUnderTest {
         assertEquals("Please fill username correctly", snackbar(logIn("98", "secret1")));
         assertEquals("Please fill password correctly", snackbar(logIn(user.getMobile(), "se")));
 
-        logIn(user.getMobile(), "wrong-password");
+        LoginActivity login = logIn(user.getMobile(), "wrong-password");
         await(() -> "Invalid username or password".equals(toast()));
         assertEquals(0, new SessionManagerUser(app).getId());
+        assertTrue(login.findViewById(R.id.inputPassword).isEnabled());
+    }
+
+    @Test
+    public void aServerErrorLeavesTheFormOpenForAnotherTry() throws Exception {
+        serverFails();
+        LoginActivity login = logIn(newMobile(), "secret1");
+        await(() -> "Error in connection".equals(toast()));
+        assertTrue(login.findViewById(R.id.inputUsername).isEnabled());
+        assertTrue(login.findViewById(R.id.inputPassword).isEnabled());
     }
 }

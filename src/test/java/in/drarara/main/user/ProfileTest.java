@@ -23,10 +23,14 @@ import in.drarara.main.AppUnderTest;
 import in.drarara.main.R;
 import in.drarara.main.main.MainBottomActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppUnderTest {
 
@@ -79,12 +83,49 @@ public class ProfileTest extends AppUnderTest {
     }
 
     @Test
-    public void logoutAsksForConfirmationAndOpensLogin() throws Exception {
-        MainBottomActivity main = profile(register("Vani", "secret1"));
+    public void logoutAsksForConfirmationThenLogsOutOnTheServerAndOpensLogin() throws Exception {
+        UserProfilePersonal user = register("Vani", "secret1");
+        api().setUserLogin(Helper.getBaseJsonObject().put("username", user.getMobile()).put("password", "secret1")
+                .put("device_token", "phone-1")).execute();
+        MainBottomActivity main = profile(user);
         click(main, R.id.actionLogout);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("phone-1", stored(user).getDeviceToken());
+
+        click(main, R.id.actionLogout);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("", stored(user).getDeviceToken());
+    }
+
+    @Test
+    public void serverErrorsHideTheLoaderAndLeaveEveryProfileScreenOpen() throws Exception {
+        UserProfilePersonal user = register("Xavier", "secret1");
+        signIn(user);
+        serverFails();
+        MainBottomActivity main = mainScreen(R.id.navigation_profile);
+        await(() -> main.findViewById(R.id.partLoaderView).getVisibility() == View.GONE);
+        assertEquals("Error in connection", toast());
+
+        click(main, R.id.actionChangeProfile);
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, crop(crop.intent, picture(500, 500)));
+        await(() -> ShadowLog.getLogsForTag("Helper").stream().anyMatch(log -> "Error HTTP 500".equals(log.msg)));
+
+        ShadowToast.reset();
+        click(main, R.id.actionLogout);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> "Error in connection".equals(toast()));
+        assertFalse(main.isFinishing());
+
+        for (Class<? extends Activity> edit : Arrays.asList(UpdateUserProfileActivity.class, UpdateUserBankDetailActivity.class)) {
+            Activity screen = Robolectric.buildActivity(edit, new Intent(app, edit).putExtra("user_id", user)).setup().get();
+            ShadowToast.reset();
+            click(screen, R.id.actionSubmit);
+            await(() -> "Error in connection".equals(toast()));
+            assertFalse(screen.isFinishing());
+        }
     }
 
     @Test

@@ -1,7 +1,9 @@
 package in.drarara.main.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -25,6 +27,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class SignUpTest extends AppUnderTest {
 
@@ -57,9 +61,18 @@ public class SignUpTest extends AppUnderTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    private RegisterReferralCodeActivity referralScreen(UserProfilePersonal user) {
+    private ActivityController<RegisterReferralCodeActivity> referralScreen(UserProfilePersonal user) {
         return Robolectric.buildActivity(RegisterReferralCodeActivity.class,
-                new Intent(app, RegisterReferralCodeActivity.class).putExtra("user", user)).setup().get();
+                new Intent(app, RegisterReferralCodeActivity.class).putExtra("user", user)).setup();
+    }
+
+    /**
+     * Verify with the code typed, until the referrer's Submit shows.
+     */
+    private static void verifyCode(RegisterReferralCodeActivity referral, String code) {
+        type(referral, R.id.inputReferralID, code);
+        click(referral, R.id.actionVerifyCode);
+        await(() -> referral.findViewById(R.id.actionSubmit).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -128,11 +141,13 @@ public class SignUpTest extends AppUnderTest {
     public void aVerifiedReferralCodeIsSubmittedAndEarnsTheReferrer() throws Exception {
         UserProfilePersonal referrer = register("Gita", "secret1");
         UserProfilePersonal user = register("Hari", "secret1");
-        RegisterReferralCodeActivity referral = referralScreen(user);
-        type(referral, R.id.inputReferralID, referrer.getUserToken());
-        click(referral, R.id.actionVerifyCode);
-        await(() -> referral.findViewById(R.id.actionSubmit).getVisibility() == View.VISIBLE);
+        ActivityController<RegisterReferralCodeActivity> screen = referralScreen(user);
+        RegisterReferralCodeActivity referral = screen.get();
+        verifyCode(referral, referrer.getUserToken());
         assertEquals("Gita", text(referral, R.id.textName));
+        screen.pause().resume();
+        assertTrue(referral.findViewById(R.id.actionVerifyCode).isShown());
+        verifyCode(referral, referrer.getUserToken());
 
         click(referral, R.id.actionSubmit);
         assertEquals(MainBottomActivity.class.getName(), nextStarted(referral).getComponent().getClassName());
@@ -143,11 +158,34 @@ public class SignUpTest extends AppUnderTest {
 
     @Test
     public void anUnknownReferralCodeIsInvalid() throws Exception {
-        RegisterReferralCodeActivity referral = referralScreen(register("Indu", "secret1"));
+        RegisterReferralCodeActivity referral = referralScreen(register("Indu", "secret1")).get();
         type(referral, R.id.inputReferralID, "NO-SUCH-CODE");
         click(referral, R.id.actionVerifyCode);
         await(() -> referral.findViewById(R.id.linearUserConfirm).getVisibility() == View.VISIBLE);
         assertEquals("Referral code you provide is invalid. Please try another code.", text(referral, R.id.textName));
         assertEquals(View.GONE, referral.findViewById(R.id.actionSubmit).getVisibility());
+    }
+
+    @Test
+    public void serverErrorsWhileVerifyingANumberOrAReferralCodeShowAConnectionError() throws Exception {
+        UserProfilePersonal referrer = register("Jatin", "secret1");
+        ActivityController<RegisterReferralCodeActivity> screen = referralScreen(register("Kavya", "secret1"));
+        RegisterReferralCodeActivity referral = screen.get();
+        verifyCode(referral, referrer.getUserToken());
+        serverFails();
+        click(referral, R.id.actionSubmit);
+        await(() -> "Error in connection".equals(toast()));
+        assertFalse(referral.isFinishing());
+        ShadowToast.reset();
+        screen.pause().resume();
+        click(referral, R.id.actionVerifyCode);
+        await(() -> "Error in connection".equals(toast()));
+
+        ShadowToast.reset();
+        VerifyMobileActivity verify = Robolectric.buildActivity(VerifyMobileActivity.class).setup().get();
+        type(verify, R.id.inputMobile, newMobile());
+        click(verify, R.id.actionSubmit);
+        await(() -> "Error in connection".equals(toast()));
+        assertNull(shadowOf(verify).getNextStartedActivity());
     }
 }
