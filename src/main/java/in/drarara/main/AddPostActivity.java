@@ -157,8 +157,12 @@ public class AddPostActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseObjetcUserFeed>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserFeed> call, Response<ResponseObjetcUserFeed> response) {
-                // Any HTTP reply ends the spinner as successful. Only transport failures reach
-                // onFailure.
+                // Any HTTP reply with a body ends the spinner as successful. One without a body,
+                // as for an HTTP error status, is handled as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 actionSubmit.loadingSuccessful();
                 if (response.body().isError()) {
                     Toast.makeText(AddPostActivity.this, "Error: " + response.body().getMessage(), Toast.LENGTH_LONG).show();

@@ -23,6 +23,7 @@ import in.drarara.main.R;
 import in.drarara.main.main.MainBottomActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int numMessages = 0;
 
     /**
-     * Needs a notification payload; the title and body are read from it without a check.
+     * A message with only a data payload has no notification, and so no title or body.
      */
     @Override
     public void onMessageReceived(RemoteMessage message) {
@@ -61,6 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * already shown.
      */
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {
+        String title = notification == null ? null : notification.getTitle();
+        String body = notification == null ? null : notification.getBody();
         // Keys missing from the data map are stored as null extras.
         Bundle bundle = new Bundle();
         bundle.putString(FCM_PARAM_TOPIC, data.get(FCM_PARAM_TOPIC));
@@ -75,8 +78,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(notification.getTitle())
-                .setContentText(notification.getBody())
+                .setContentTitle(title)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
@@ -93,11 +96,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String url = data.get("transfer_id");
             if (url != null && !"".equals(url)) {
                 URL url2 = new URL(url);
-                Bitmap image = BitmapFactory.decodeStream(url2.openConnection().getInputStream());
+                InputStream in = url2.openConnection().getInputStream();
+                Bitmap image = BitmapFactory.decodeStream(in);
+                in.close();
                 builder.setStyle(
                         new NotificationCompat.BigPictureStyle()
                                 .bigPicture(image)
-                                .setSummaryText(notification.getBody())
+                                .setSummaryText(body)
                 );
             }
         } catch (IOException e) {

@@ -116,9 +116,11 @@ public class EarningsListFragment extends Fragment {
         Callback<ResponseListUserIncome> addCallback = new Callback<ResponseListUserIncome>() {
             @Override
             public void onResponse(Call<ResponseListUserIncome> call, Response<ResponseListUserIncome> response) {
-                // The body is used without a null check, so a response without a body fails here.
+                // A response without a body, as for an HTTP error status, counts as a failure.
                 ResponseListUserIncome addResponse = response.body();
-                if (addResponse.isError()) {
+                if (addResponse == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (addResponse.isError()) {
                     // Error
                     partLoaderView.setVisibility(View.GONE);
                     partEmptyView.setVisibility(View.VISIBLE);

@@ -75,10 +75,12 @@ public class MainBottomActivity extends AppCompatActivity {
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
 
-        // by default set posts
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, new UserPostFragment())
-                .commit();
+        // by default set posts; a recreated activity keeps the fragment of the selected tab
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, new UserPostFragment())
+                    .commit();
+        }
     }
 }

@@ -112,7 +112,9 @@ public class SearchWriterFragment extends Fragment {
                 ResponseListUser res = response.body();
                 // A server-side error flag ends in the empty state, with the server's message
                 // shown as a toast.
-                if (res.isError()) {
+                if (res == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (res.isError()) {
                     partLoaderView.setVisibility(View.GONE);
                     partEmptyView.setVisibility(View.VISIBLE);
                     Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();

@@ -144,7 +144,9 @@ public class UserPostFragment extends Fragment {
             public void onResponse(Call<ResponseListUserFeed> call, Response<ResponseListUserFeed> response) {
                 ResponseListUserFeed res = response.body();
                 // A server-side error flag shows the empty state and the server's message.
-                if (res.isError()) {
+                if (res == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (res.isError()) {
                     partLoaderView.setVisibility(View.GONE);
                     partEmptyView.setVisibility(View.VISIBLE);
                     Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();

@@ -69,4 +69,15 @@ public class PushMessageTest extends AppUnderTest {
     public void aMessageWithoutAPictureUrlBecomesAPlainNotification() {
         assertNull(receive("").extras.get(Notification.EXTRA_PICTURE));
     }
+
+    @Test
+    public void aMessageWithOnlyDataStillBecomesANotificationWithItsIds() {
+        Bundle message = new Bundle();
+        message.putString("from", "/topics/news");
+        message.putString("topic_id", "7");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("7", tap.getStringExtra("topic_id"));
+    }
 }

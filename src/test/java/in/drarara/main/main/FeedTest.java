@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myextras.helper.Helper;
 import com.example.myextras.model.UserPost;
 import com.example.myextras.model.UserProfilePersonal;
+import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import in.drarara.main.AddPostActivity;
 import in.drarara.main.AppUnderTest;
 import in.drarara.main.R;
+import in.drarara.main.main.adapter.MyUserPostRecyclerViewAdapter;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -88,5 +93,38 @@ public class FeedTest extends AppUnderTest {
         click(addPost, R.id.actionSubmit);
         assertEquals("Please select an image.", toast());
         assertTrue(!addPost.isFinishing());
+    }
+
+    @Test
+    public void serverErrorsShowTheEmptyFeedAndKeepAddPostOpen() throws Exception {
+        signIn(register("Bina", "secret1"));
+        AddPostActivity addPost = Robolectric.buildActivity(AddPostActivity.class).setup().get();
+        click(addPost, R.id.actionTakeAPicture);
+        ShadowActivity.IntentForResult crop = shadowOf(addPost).getNextStartedActivityForResult();
+        shadowOf(addPost).receiveResult(crop.intent, Activity.RESULT_OK, crop(crop.intent, picture(800, 600)));
+        serverFails();
+        type(addPost, R.id.inputDescription, "Lost");
+        click(addPost, R.id.actionSubmit);
+        await(() -> text(addPost, R.id.actionSubmit).startsWith("\u2717"));
+        assertTrue(!addPost.isFinishing());
+
+        MainBottomActivity main = mainScreen(R.id.navigation_home);
+        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnPostPictureAndAuthorPicture() throws Exception {
+        String picture = post(register("Chandra", "secret1"), "A picture").getUrlImage();
+        Gson gson = new Gson();
+        MyUserPostRecyclerViewAdapter adapter = new MyUserPostRecyclerViewAdapter(Arrays.asList(
+                gson.fromJson("{'type':'general','url_image':'" + picture + "','user':{'name':'Chandra','url_profile':'" + picture + "'}}", UserPost.class),
+                gson.fromJson("{'type':'general','url_image':'','user':{'name':'Dev'}}", UserPost.class)), app);
+        RecyclerView.ViewHolder holder = recycledRow(adapter, R.id.imagePostImage, R.id.imageUserProfile);
+        View row = holder.itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.imagePostImage).getVisibility());
+        assertTrue(((ImageView) row.findViewById(R.id.imageUserProfile)).getDrawable() instanceof ColorDrawable);
+        adapter.onBindViewHolder((MyUserPostRecyclerViewAdapter.ViewHolder) holder, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imagePostImage).getVisibility());
     }
 }

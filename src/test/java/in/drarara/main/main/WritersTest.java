@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myextras.model.UserProfilePersonal;
+import com.google.gson.Gson;
 
 import in.drarara.main.AppUnderTest;
 import in.drarara.main.R;
+import in.drarara.main.main.adapter.MySearchWriterRecyclerViewAdapter;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +54,25 @@ public class WritersTest extends AppUnderTest {
         Intent dial = shadowOf(profile).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + writer.getMobile(), dial.getData().toString());
+    }
+
+    @Test
+    public void aServerErrorShowsTheEmptyView() throws Exception {
+        signIn(register("Yamini", "secret1"));
+        serverFails();
+        MainBottomActivity main = mainScreen(R.id.navigation_searchWriter);
+        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+    }
+
+    @Test
+    public void aReusedRowOfAWriterWithoutAPictureShowsThePlaceholder() throws Exception {
+        String picture = post(register("Zubin", "secret1"), "A picture").getUrlImage();
+        Gson gson = new Gson();
+        View row = recycledRow(new MySearchWriterRecyclerViewAdapter(Arrays.asList(
+                gson.fromJson("{'name':'Zubin','url_profile':'" + picture + "'}", UserProfilePersonal.class),
+                gson.fromJson("{'name':'Anil'}", UserProfilePersonal.class)), app),
+                R.id.imageUserProfile).itemView;
+        assertTrue(((ImageView) row.findViewById(R.id.imageUserProfile)).getDrawable() instanceof ColorDrawable);
     }
 }

@@ -64,9 +64,13 @@ public class MyEarningsRecyclerViewAdapter extends RecyclerView.Adapter<MyEarnin
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
 
-        // A null or empty profile URL skips the loader call.
+        // A null or empty profile URL skips the loader call and shows the placeholder, not the
+        // picture of the row this holder showed before.
         if(holder.mItem.getUser().getUrlProfile()!=null && !holder.mItem.getUser().getUrlProfile().isEmpty()){
             ImageLoader.getInstance().displayImage(holder.mItem.getUser().getUrlProfile(),holder.imageProfile,options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageProfile);
+            holder.imageProfile.setImageResource(R.color.colorPlaceholder);
         }
 
         holder.mView.setOnClickListener(view -> {

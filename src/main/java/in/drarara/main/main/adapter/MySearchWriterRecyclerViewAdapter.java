@@ -58,9 +58,13 @@ public class MySearchWriterRecyclerViewAdapter extends RecyclerView.Adapter<MySe
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
-        // The loader is called only for a non-null, non-empty URL.
+        // The loader is called only for a non-null, non-empty URL; otherwise the placeholder shows.
         if(holder.mItem.getUrlProfile()!=null && !holder.mItem.getUrlProfile().isEmpty()){
-            ImageLoader.getInstance().displayImage(holder.mItem.getUrlProfile(),holder.imageUserProfile,options);}
+            ImageLoader.getInstance().displayImage(holder.mItem.getUrlProfile(),holder.imageUserProfile,options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageUserProfile);
+            holder.imageUserProfile.setImageResource(R.color.colorPlaceholder);
+        }
         holder.textUserName.setText(holder.mItem.getName());
         holder.textUserLocation.setText(holder.mItem.getMobile());
         holder.textUserDistance.setText(holder.mItem.getDistance());

@@ -58,17 +58,21 @@ public class MyUserPostRecyclerViewAdapter extends RecyclerView.Adapter<MyUserPo
                 .build();
 
         // A post without an image hides the picture view, so the row collapses instead of leaving
-        // blank space.
+        // blank space. A recycled holder shows it again for a post with an image.
         if(holder.mItem.getUrlImage()!=null && !holder.mItem.getUrlImage().isEmpty()){
+            holder.imagePostImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(holder.mItem.getUrlImage(),holder.imagePostImage,options);
         } else{
             holder.imagePostImage.setVisibility(View.GONE);
         }
 
         // getUser() may be null, so it is checked before the profile URL is read. The name falls
-        // back to "User" below.
+        // back to "User" below. Without a picture the placeholder shows.
         if(holder.mItem.getUser()!=null && holder.mItem.getUser().getUrlProfile()!=null && !holder.mItem.getUser().getUrlProfile().isEmpty()){
             ImageLoader.getInstance().displayImage(holder.mItem.getUser().getUrlProfile(),holder.imageUserProfile,options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imageUserProfile);
+            holder.imageUserProfile.setImageResource(R.color.colorPlaceholder);
         }
 
         if(holder.mItem.getUser()!=null)
