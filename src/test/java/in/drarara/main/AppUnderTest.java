@@ -232,6 +232,16 @@ public abstract class AppUnderTest {
     }
 
     /**
+     * The tab, opened while the server fails, shows its empty view and hides its loader.
+     */
+    protected void assertEmptyWhenTheServerFails(int tabId) throws Exception {
+        serverFails();
+        MainBottomActivity main = mainScreen(tabId);
+        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+    }
+
+    /**
      * The list's rows once the server's reply is shown.
      */
     protected static RecyclerView list(Activity activity) {

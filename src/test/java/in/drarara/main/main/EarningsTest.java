@@ -64,10 +64,7 @@ public class EarningsTest extends AppUnderTest {
     @Test
     public void aServerErrorShowsTheEmptyView() throws Exception {
         signIn(register("Tarun", "secret1"));
-        serverFails();
-        MainBottomActivity main = mainScreen(R.id.navigation_earnings);
-        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+        assertEmptyWhenTheServerFails(R.id.navigation_earnings);
     }
 
     @Test

@@ -107,10 +107,7 @@ public class FeedTest extends AppUnderTest {
         click(addPost, R.id.actionSubmit);
         await(() -> text(addPost, R.id.actionSubmit).startsWith("\u2717"));
         assertTrue(!addPost.isFinishing());
-
-        MainBottomActivity main = mainScreen(R.id.navigation_home);
-        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+        assertEmptyWhenTheServerFails(R.id.navigation_home);
     }
 
     @Test

@@ -59,10 +59,7 @@ public class WritersTest extends AppUnderTest {
     @Test
     public void aServerErrorShowsTheEmptyView() throws Exception {
         signIn(register("Yamini", "secret1"));
-        serverFails();
-        MainBottomActivity main = mainScreen(R.id.navigation_searchWriter);
-        await(() -> main.findViewById(R.id.partEmptyView).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, main.findViewById(R.id.partLoaderView).getVisibility());
+        assertEmptyWhenTheServerFails(R.id.navigation_searchWriter);
     }
 
     @Test
