@@ -116,7 +116,9 @@ public class RegistrationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseObjetcUserRegistration> call, Response<ResponseObjetcUserRegistration> response) {
                 ResponseObjetcUserRegistration result = response.body();
-                if (result.getError()) {
+                if (result == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                } else if (result.getError()) {
                     actionSubmit.loadingFailed();
                     Toast.makeText(RegistrationActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

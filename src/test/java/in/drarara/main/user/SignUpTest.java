@@ -167,7 +167,7 @@ public class SignUpTest extends AppUnderTest {
     }
 
     @Test
-    public void serverErrorsWhileVerifyingANumberOrAReferralCodeShowAConnectionError() throws Exception {
+    public void serverErrorsWhileVerifyingOrRegisteringShowAConnectionError() throws Exception {
         UserProfilePersonal referrer = register("Jatin", "secret1");
         ActivityController<RegisterReferralCodeActivity> screen = referralScreen(register("Kavya", "secret1"));
         RegisterReferralCodeActivity referral = screen.get();
@@ -187,5 +187,14 @@ public class SignUpTest extends AppUnderTest {
         click(verify, R.id.actionSubmit);
         await(() -> "Error in connection".equals(toast()));
         assertNull(shadowOf(verify).getNextStartedActivity());
+
+        ShadowToast.reset();
+        RegistrationActivity registration = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent(app, RegistrationActivity.class).putExtra("mobile", newMobile())).setup().get();
+        type(registration, R.id.inputFullName, "Lost Signup");
+        type(registration, R.id.inputPassword, "secret1");
+        click(registration, R.id.actionSubmit);
+        await(() -> "Error in connection".equals(toast()));
+        assertNull(shadowOf(registration).getNextStartedActivity());
     }
 }
