@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myextras.model.UserIncome;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.example.myextras.model.UserProfilePersonal;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 
 import in.drarara.main.AppUnderTest;
