@@ -21,11 +21,11 @@ import in.drarara.main.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296313;
+  private View actionSubmitView;
 
-  private View view2131296311;
+  private View actionSignupView;
 
-  private View view2131296308;
+  private View actionForgetPasswordView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,26 +45,26 @@ public class LoginActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.actionSubmit, "field 'actionSubmit' and method 'onActionSubmitClicked'");
     target.actionSubmit = Utils.castView(view, R.id.actionSubmit, "field 'actionSubmit'", LoadingButton.class);
     // The view is kept so unbind can remove its listener.
-    view2131296313 = view;
+    actionSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onActionSubmitClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onActionSubmitClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.actionSignup, "method 'onActionSignupClicked'");
-    view2131296311 = view;
+    actionSignupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View clicked) {
         target.onActionSignupClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.actionForgetPassword, "method 'onActionForgetPasswordClicked'");
-    view2131296308 = view;
+    actionForgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View clicked) {
         target.onActionForgetPasswordClicked();
       }
     });
@@ -82,11 +82,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.inputPassword = null;
     target.actionSubmit = null;
 
-    view2131296313.setOnClickListener(null);
-    view2131296313 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
-    view2131296308.setOnClickListener(null);
-    view2131296308 = null;
+    actionSubmitView.setOnClickListener(null);
+    actionSubmitView = null;
+    actionSignupView.setOnClickListener(null);
+    actionSignupView = null;
+    actionForgetPasswordView.setOnClickListener(null);
+    actionForgetPasswordView = null;
   }
 }

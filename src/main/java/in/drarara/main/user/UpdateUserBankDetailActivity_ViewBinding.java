@@ -20,7 +20,7 @@ import in.drarara.main.R;
 public class UpdateUserBankDetailActivity_ViewBinding implements Unbinder {
   private UpdateUserBankDetailActivity target;
 
-  private View view7f090039;
+  private View actionSubmitView;
 
   public UpdateUserBankDetailActivity_ViewBinding(UpdateUserBankDetailActivity target) {
     // When no source view is given, views are looked up in the whole decor view of the activity's
@@ -38,11 +38,11 @@ public class UpdateUserBankDetailActivity_ViewBinding implements Unbinder {
     target.inputBankIFSCCode = Utils.findRequiredViewAsType(source, R.id.inputBankIFSCCode, "field 'inputBankIFSCCode'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.actionSubmit, "field 'actionSubmit' and method 'onActionSubmitViewClicked'");
     target.actionSubmit = Utils.castView(view, R.id.actionSubmit, "field 'actionSubmit'", LoadingButton.class);
-    view7f090039 = view;
+    actionSubmitView = view;
     // The debouncing listener ignores rapid repeat taps, so one press triggers one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionSubmitViewClicked();
       }
     });
@@ -60,8 +60,8 @@ public class UpdateUserBankDetailActivity_ViewBinding implements Unbinder {
     target.inputBankIFSCCode = null;
     target.actionSubmit = null;
 
-    // view7f090039 holds the submit view so its listener can be removed here.
-    view7f090039.setOnClickListener(null);
-    view7f090039 = null;
+    // actionSubmitView holds the submit view so its listener can be removed here.
+    actionSubmitView.setOnClickListener(null);
+    actionSubmitView = null;
   }
 }

@@ -24,7 +24,7 @@ import in.drarara.main.R;
 public class UpdateUserProfileActivity_ViewBinding implements Unbinder {
   private UpdateUserProfileActivity target;
 
-  private View view7f090039;
+  private View actionSubmitView;
 
   public UpdateUserProfileActivity_ViewBinding(UpdateUserProfileActivity target) {
     // When no source view is given, views are looked up in the activity window's decor view.
@@ -46,14 +46,14 @@ public class UpdateUserProfileActivity_ViewBinding implements Unbinder {
     target.inputContact = Utils.findRequiredViewAsType(source, R.id.inputContact, "field 'inputContact'", TextInputLayout.class);
     target.inputPassword = Utils.findRequiredViewAsType(source, R.id.inputPassword, "field 'inputPassword'", TextInputLayout.class);
     // The submit view is fetched once, used for both the field and the click handler, and kept in
-    // view7f090039 for unbind.
+    // actionSubmitView for unbind.
     view = Utils.findRequiredView(source, R.id.actionSubmit, "field 'actionSubmit' and method 'onActionSubmitViewClicked'");
     target.actionSubmit = Utils.castView(view, R.id.actionSubmit, "field 'actionSubmit'", LoadingButton.class);
-    view7f090039 = view;
+    actionSubmitView = view;
     // Debounced, so rapid taps produce one submit per press.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionSubmitViewClicked();
       }
     });
@@ -94,7 +94,7 @@ public class UpdateUserProfileActivity_ViewBinding implements Unbinder {
 
     // Removes the click listener so the view no longer holds a reference to the activity through
     // it.
-    view7f090039.setOnClickListener(null);
-    view7f090039 = null;
+    actionSubmitView.setOnClickListener(null);
+    actionSubmitView = null;
   }
 }

@@ -59,7 +59,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     // handled, so a double tap cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionUpdateBankInfoClicked();
       }
     });
@@ -72,7 +72,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewAddBankInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionAddBankInfoClicked();
       }
     });
@@ -82,7 +82,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewChangeProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionChangeProfileClicked();
       }
     });
@@ -90,7 +90,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewUpdateBasicInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionUpdateBasicInfoClicked();
       }
     });
@@ -98,7 +98,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionLogoutClicked();
       }
     });
@@ -106,7 +106,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewDonate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onActionDonateClicked();
       }
     });
@@ -114,7 +114,7 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -17,9 +17,9 @@ import in.drarara.main.R;
 public class VerifyMobileActivity_ViewBinding implements Unbinder {
   private VerifyMobileActivity target;
 
-  private View view7f090039;
+  private View actionSubmitView;
 
-  private View view7f0900fb;
+  private View linkLoginView;
 
   public VerifyMobileActivity_ViewBinding(VerifyMobileActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,19 +33,19 @@ public class VerifyMobileActivity_ViewBinding implements Unbinder {
     target.inputMobile = Utils.findRequiredViewAsType(source, R.id.inputMobile, "field 'inputMobile'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.actionSubmit, "field 'actionSubmit' and method 'onActionSubmitClicked'");
     target.actionSubmit = Utils.castView(view, R.id.actionSubmit, "field 'actionSubmit'", LoadingButton.class);
-    view7f090039 = view;
+    actionSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onActionSubmitClicked(p0);
+      public void doClick(View clicked) {
+        target.onActionSubmitClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.linkLogin, "field 'linkLogin' and method 'onLinkLoginClicked'");
     target.linkLogin = Utils.castView(view, R.id.linkLogin, "field 'linkLogin'", TextView.class);
-    view7f0900fb = view;
+    linkLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onLinkLoginClicked();
       }
     });
@@ -62,9 +62,9 @@ public class VerifyMobileActivity_ViewBinding implements Unbinder {
     target.actionSubmit = null;
     target.linkLogin = null;
 
-    view7f090039.setOnClickListener(null);
-    view7f090039 = null;
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
+    actionSubmitView.setOnClickListener(null);
+    actionSubmitView = null;
+    linkLoginView.setOnClickListener(null);
+    linkLoginView = null;
   }
 }

@@ -18,11 +18,11 @@ import in.drarara.main.R;
 public class VerifyMobileOtpActivity_ViewBinding implements Unbinder {
   private VerifyMobileOtpActivity target;
 
-  private View view7f090030;
+  private View actionChangeNumberView;
 
-  private View view7f090039;
+  private View actionSubmitView;
 
-  private View view7f0900fb;
+  private View linkLoginView;
 
   public VerifyMobileOtpActivity_ViewBinding(VerifyMobileOtpActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,29 +36,29 @@ public class VerifyMobileOtpActivity_ViewBinding implements Unbinder {
     target.textMobile = Utils.findRequiredViewAsType(source, R.id.textMobile, "field 'textMobile'", TextView.class);
     view = Utils.findRequiredView(source, R.id.actionChangeNumber, "field 'actionChangeNumber' and method 'onChangeNumberViewClicked'");
     target.actionChangeNumber = Utils.castView(view, R.id.actionChangeNumber, "field 'actionChangeNumber'", LinearLayout.class);
-    view7f090030 = view;
+    actionChangeNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onChangeNumberViewClicked();
       }
     });
     target.inputOtp = Utils.findRequiredViewAsType(source, R.id.inputOtp, "field 'inputOtp'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.actionSubmit, "field 'actionSubmit' and method 'onActionSubmitClicked'");
     target.actionSubmit = Utils.castView(view, R.id.actionSubmit, "field 'actionSubmit'", LoadingButton.class);
-    view7f090039 = view;
+    actionSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onActionSubmitClicked(p0);
+      public void doClick(View clicked) {
+        target.onActionSubmitClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.linkLogin, "field 'linkLogin' and method 'onLinkLoginClicked'");
     target.linkLogin = Utils.castView(view, R.id.linkLogin, "field 'linkLogin'", TextView.class);
-    view7f0900fb = view;
+    linkLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onLinkLoginClicked();
       }
     });
@@ -77,11 +77,11 @@ public class VerifyMobileOtpActivity_ViewBinding implements Unbinder {
     target.actionSubmit = null;
     target.linkLogin = null;
 
-    view7f090030.setOnClickListener(null);
-    view7f090030 = null;
-    view7f090039.setOnClickListener(null);
-    view7f090039 = null;
-    view7f0900fb.setOnClickListener(null);
-    view7f0900fb = null;
+    actionChangeNumberView.setOnClickListener(null);
+    actionChangeNumberView = null;
+    actionSubmitView.setOnClickListener(null);
+    actionSubmitView = null;
+    linkLoginView.setOnClickListener(null);
+    linkLoginView = null;
   }
 }
