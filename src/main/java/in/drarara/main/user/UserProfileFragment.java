@@ -190,15 +190,10 @@ public class UserProfileFragment extends Fragment {
             // placeholder card shows. Both getters must return non-null strings, or isEmpty
             // throws.
             if (!data.getBankAccount().isEmpty() && !data.getBankIfsc().isEmpty()) {
-                if (!data.getBankAccount().isEmpty() && !data.getBankIfsc().isEmpty()){
-                    cardBankBlack.setVisibility(View.GONE);
-                    cardBankDetail.setVisibility(View.VISIBLE);
-                    textAccountNumber.setText(data.getBankAccount());
-                    textBankIfsc.setText(data.getBankIfsc());
-                } else {
-                    cardBankBlack.setVisibility(View.VISIBLE);
-                    cardBankDetail.setVisibility(View.GONE);
-                }
+                cardBankBlack.setVisibility(View.GONE);
+                cardBankDetail.setVisibility(View.VISIBLE);
+                textAccountNumber.setText(data.getBankAccount());
+                textBankIfsc.setText(data.getBankIfsc());
             } else {
                 cardBankBlack.setVisibility(View.VISIBLE);
                 cardBankDetail.setVisibility(View.GONE);
@@ -220,7 +215,7 @@ public class UserProfileFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // handle result of CropImageActivity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Read before checking resultCode because the error branch also needs
             // result.getError().
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -272,9 +267,9 @@ public class UserProfileFragment extends Fragment {
         RequestBody api_token = RequestBody.create(MediaType.parse("text/plain"), "YOUR_API_TOKEN");
         RequestBody platform = RequestBody.create(MediaType.parse("text/plain"), "android");
 
-        Call<ResponseObjetcUserProfileImage> callTutor = AppController.getInstance().getRetrofitJsonRequestApi().updateProfileImage(fileToUpload, user_id, api_token, platform);
+        Call<ResponseObjetcUserProfileImage> call = AppController.getInstance().getRetrofitJsonRequestApi().updateProfileImage(fileToUpload, user_id, api_token, platform);
 
-        callTutor.enqueue(new Callback<ResponseObjetcUserProfileImage>() {
+        call.enqueue(new Callback<ResponseObjetcUserProfileImage>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserProfileImage> call, Response<ResponseObjetcUserProfileImage> response) {
                 if (response.body() == null) {
@@ -300,7 +295,7 @@ public class UserProfileFragment extends Fragment {
     @OnClick(R.id.actionChangeProfile)
     public void onActionChangeProfileClicked() {
         // Square crop, with each side kept between 400 and 4000 px. The result returns to
-        // onActivityResult under 203.
+        // onActivityResult under CROP_IMAGE_ACTIVITY_REQUEST_CODE.
         startActivityForResult(CropImage.activity()
                 .setGuidelines(CropImageView.Guidelines.OFF)
                 .setActivityTitle("Select Profile")
@@ -310,7 +305,7 @@ public class UserProfileFragment extends Fragment {
                 .setCropMenuCropButtonTitle("Done")
                 .setAspectRatio(1, 1)
                 .setCropMenuCropButtonIcon(R.drawable.ic_crop_black_24dp)
-                .getIntent(context), 203);
+                .getIntent(context), CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     @OnClick(R.id.actionUpdateBasicInfo)
@@ -341,12 +336,12 @@ public class UserProfileFragment extends Fragment {
             e.printStackTrace();
         }
 
-        getOnlineDataLog(baseJson);
+        getOnlineDataLogout(baseJson);
     }
 
-    private void getOnlineDataLog(JSONObject baseJsonObject) {
+    private void getOnlineDataLogout(JSONObject baseJsonObject) {
 
-        Callback<ResponseObjectUserLogin> callbackProfile = new Callback<ResponseObjectUserLogin>() {
+        Callback<ResponseObjectUserLogin> callbackLogout = new Callback<ResponseObjectUserLogin>() {
             @Override
             public void onResponse(Call<ResponseObjectUserLogin> call, Response<ResponseObjectUserLogin> response) {
                 if (response.body() == null) {
@@ -371,7 +366,7 @@ public class UserProfileFragment extends Fragment {
                 Toast.makeText(context, "Error in connection", Toast.LENGTH_SHORT).show();
                 Log.d("Helper", "Error " + t.getMessage());
             }};
-        AppController.getInstance().getRetrofitJsonRequestApi().setUserLogout(baseJsonObject).enqueue(callbackProfile);
+        AppController.getInstance().getRetrofitJsonRequestApi().setUserLogout(baseJsonObject).enqueue(callbackLogout);
     }
 
     /**
@@ -409,7 +404,7 @@ public class UserProfileFragment extends Fragment {
     }
 
     @OnClick(R.id.actionShare)
-    public void onViewClicked() {
+    public void onActionShareClicked() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // Shares the displayed referral text, which stays empty until the profile has loaded.

@@ -110,12 +110,12 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
         target.onActionDonateClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.actionShare, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.actionShare, "method 'onActionShareClicked'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked();
+        target.onActionShareClicked();
       }
     });
   }
