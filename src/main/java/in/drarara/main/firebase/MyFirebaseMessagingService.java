@@ -93,10 +93,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The "transfer_id" value is read as an image URL and shown as a big picture; if the
         // download fails, the plain notification is still posted.
         try {
-            String url = data.get("transfer_id");
+            String url = data.get(FCM_PARAM);
             if (url != null && !"".equals(url)) {
-                URL url2 = new URL(url);
-                InputStream in = url2.openConnection().getInputStream();
+                InputStream in = new URL(url).openConnection().getInputStream();
                 Bitmap image = BitmapFactory.decodeStream(in);
                 in.close();
                 builder.setStyle(
