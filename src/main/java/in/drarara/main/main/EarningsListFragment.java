@@ -113,21 +113,21 @@ public class EarningsListFragment extends Fragment {
     }
 
     private void getOnlineData(JSONObject jsonRequestData) {
-        Callback<ResponseListUserIncome> addCallback = new Callback<ResponseListUserIncome>() {
+        Callback<ResponseListUserIncome> callback = new Callback<ResponseListUserIncome>() {
             @Override
             public void onResponse(Call<ResponseListUserIncome> call, Response<ResponseListUserIncome> response) {
                 // A response without a body, as for an HTTP error status, counts as a failure.
-                ResponseListUserIncome addResponse = response.body();
-                if (addResponse == null) {
+                ResponseListUserIncome res = response.body();
+                if (res == null) {
                     onFailure(call, new Throwable("HTTP " + response.code()));
-                } else if (addResponse.isError()) {
+                } else if (res.isError()) {
                     // Error
                     partLoaderView.setVisibility(View.GONE);
                     partEmptyView.setVisibility(View.VISIBLE);
-                    Toast.makeText(context, addResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
-                    setData(addResponse.getData());
-                    Log.e("attrCategoryListData", addResponse.getData().toString());
+                    setData(res.getData());
+                    Log.e("attrCategoryListData", res.getData().toString());
                 }
             }
 
@@ -140,7 +140,7 @@ public class EarningsListFragment extends Fragment {
             }
         };
         // fire the request
-        AppController.getInstance().getRetrofitJsonRequestApi().getListIncome(jsonRequestData).enqueue(addCallback);
+        AppController.getInstance().getRetrofitJsonRequestApi().getListIncome(jsonRequestData).enqueue(callback);
     }
 
     /**

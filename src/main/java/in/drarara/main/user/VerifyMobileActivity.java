@@ -119,7 +119,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
 
     private void getOnlineData(JSONObject baseJsonObject) {
 
-        Callback<ResponseObjetcUserVerify> callbackProfile = new Callback<ResponseObjetcUserVerify>() {
+        Callback<ResponseObjetcUserVerify> callbackVerify = new Callback<ResponseObjetcUserVerify>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserVerify> call, Response<ResponseObjetcUserVerify> response) {
                 ResponseObjetcUserVerify result = response.body();
@@ -143,7 +143,7 @@ public class VerifyMobileActivity extends AppCompatActivity {
                 actionSubmit.loadingFailed();
             }
         };
-        AppController.getInstance().getRetrofitJsonRequestApi().getUserVerify(baseJsonObject).enqueue(callbackProfile);
+        AppController.getInstance().getRetrofitJsonRequestApi().getUserVerify(baseJsonObject).enqueue(callbackVerify);
     }
 
     /**
