@@ -53,8 +53,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        ButterKnife.bind(ForgotPasswordActivity.this);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ButterKnife.bind(this);
+        setSupportActionBar(findViewById(R.id.toolbar));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private void setOnlineData(JSONObject jsonObject) {
-        retrofit2.Callback<ResponseObjetcUserUpdate> call = new retrofit2.Callback<ResponseObjetcUserUpdate>() {
+        Callback<ResponseObjetcUserUpdate> callback = new Callback<ResponseObjetcUserUpdate>() {
             @Override
             public void onResponse(Call<ResponseObjetcUserUpdate> call, Response<ResponseObjetcUserUpdate> response) {
                 ResponseObjetcUserUpdate res = response.body();
@@ -134,7 +134,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                 actionSubmit.loadingFailed();
             }
         };
-        AppController.getInstance().getRetrofitJsonRequestApi().getUserUpdate(jsonObject).enqueue(call);
+        AppController.getInstance().getRetrofitJsonRequestApi().getUserUpdate(jsonObject).enqueue(callback);
     }
 
     private void setUserData(UserProfilePersonal userProfilePersonal) {

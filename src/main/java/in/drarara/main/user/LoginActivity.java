@@ -307,7 +307,7 @@ public class LoginActivity extends AppCompatActivity {
      * for another try.
      */
     private void getOnlineData(JSONObject object) {
-        retrofit2.Callback<ResponseObjectUserLogin> callback = new retrofit2.Callback<ResponseObjectUserLogin>() {
+        Callback<ResponseObjectUserLogin> callback = new Callback<ResponseObjectUserLogin>() {
             @Override
             public void onResponse(Call<ResponseObjectUserLogin> call, Response<ResponseObjectUserLogin> response) {
                 ResponseObjectUserLogin apiResponse = response.body();

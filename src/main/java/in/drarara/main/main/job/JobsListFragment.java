@@ -60,7 +60,7 @@ public class JobsListFragment extends Fragment {
         jobList.add(new Job("Internshala", "https://internshala.com/"));
         jobList.add(new Job("LetsIntern", "https://www.letsintern.com/"));
         context = baseView.getContext();
-        ButterKnife.bind(JobsListFragment.this, baseView);
+        ButterKnife.bind(this, baseView);
         ((MainBottomActivity) getActivity()).setActionBarTitle("Find Jobs");
         setupRecyclerData(jobList);
         return baseView;
